@@ -2,6 +2,8 @@ package example;
 
 import Company.localdb.CompanyData;
 
+import ReportPrint.CompanyDetail;
+
 import app.sqlite.tables.Connect;
 
 import conf.Application;
@@ -65,6 +67,7 @@ public class ShopExample {
 
         HashMap params = new HashMap();
         params.put("TITLE", "Tax Invoice");
+        params.put("COMPANY", new CompanyDetail());
         System.out.println("PDF: " + new Export_to_PDF().export(report, "out/items.pdf", params));
         System.out.println("Excel: " + new Export_to_Excel().exportExcel(report, "out/items.xls", params));
 
