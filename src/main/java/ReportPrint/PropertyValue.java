@@ -42,8 +42,8 @@ public class PropertyValue extends JRDefaultScriptlet {
     public String FooterText() {
         String txt = "";
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream("info/files/Rpt.properties"));
+        try (FileInputStream in = new FileInputStream("info/files/Rpt.properties")) {
+            prop.load(in);
             
             txt = prop.getProperty("FooterText");
         } catch (IOException ex) {
@@ -59,8 +59,8 @@ public class PropertyValue extends JRDefaultScriptlet {
     public String TermsNCondition() {
         String txt = "";
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream("info/files/Rpt.properties"));
+        try (FileInputStream in = new FileInputStream("info/files/Rpt.properties")) {
+            prop.load(in);
             
             txt = prop.getProperty("TNC");
         } catch (IOException ex) {
@@ -72,8 +72,8 @@ public class PropertyValue extends JRDefaultScriptlet {
     public String TermsNConditionInCashMemo() {
         String txt = "";
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream("info/files/Rpt.properties"));
+        try (FileInputStream in = new FileInputStream("info/files/Rpt.properties")) {
+            prop.load(in);
             txt = prop.getProperty("TNC_CASH");
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(null, "Cannot read config file" + ex);
@@ -90,8 +90,8 @@ public class PropertyValue extends JRDefaultScriptlet {
     public String Prefix() {
         String txt = "";
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream("info/files/Rpt.properties"));
+        try (FileInputStream in = new FileInputStream("info/files/Rpt.properties")) {
+            prop.load(in);
             
             txt = prop.getProperty("PREFIX");
         } catch (IOException ex) {
@@ -104,8 +104,8 @@ public class PropertyValue extends JRDefaultScriptlet {
         
         String txt = "";
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream("info/files/Rpt.properties"));
+        try (FileInputStream in = new FileInputStream("info/files/Rpt.properties")) {
+            prop.load(in);
             txt = prop.getProperty("SUFFIX");
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(null, "Cannot read config file" + ex);
@@ -117,8 +117,8 @@ public class PropertyValue extends JRDefaultScriptlet {
         
         String txt = "";
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream("info/files/Rpt.properties"));
+        try (FileInputStream in = new FileInputStream("info/files/Rpt.properties")) {
+            prop.load(in);
             txt = prop.getProperty("BILL_PREF");
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(null, "Cannot read config file" + ex);
@@ -142,8 +142,8 @@ public class PropertyValue extends JRDefaultScriptlet {
     public String TinPanCst() {
         String txt = "";
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream("info/files/Rpt.properties"));
+        try (FileInputStream in = new FileInputStream("info/files/Rpt.properties")) {
+            prop.load(in);
             txt = prop.getProperty("PAN_TIN_CST");
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(null, "Cannot read config file" + ex);

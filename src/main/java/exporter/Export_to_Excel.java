@@ -3,6 +3,7 @@ package exporter;
 import data.Kanexon;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.HashMap;
 
 import javax.swing.JOptionPane;
@@ -59,6 +60,8 @@ public class Export_to_Excel {
         } catch (Exception e) {
             System.out.println("Error: " + e.toString());
             JOptionPane.showMessageDialog(null, "Error in export.");
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
         return ok;
     }
@@ -91,6 +94,8 @@ public class Export_to_Excel {
         } catch (Exception e) {
             System.out.println("Error: " + e.toString());
             JOptionPane.showMessageDialog(null, "Error in export.");
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
         return ok;
     }

@@ -3,6 +3,7 @@ package exporter;
 import data.Kanexon;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,6 +48,8 @@ public class Export_to_PDF {
         } catch (Exception e) {
             // Every other exception shows this fixed text, whatever the actual cause.
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
         return success;
     }
@@ -71,6 +74,8 @@ public class Export_to_PDF {
             JOptionPane.showMessageDialog(null, e);
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
         return success;
     }

@@ -51,13 +51,18 @@ public class Table_To_Excel {
         this.columnNames = colNames;
     }
     
-    public void export() {
+    public boolean export() {
         // FileName is set only by setFileName, which already adds ".xls".
-        export(FileName);
+        return export(FileName);
     }
     
-    public void export(String FileName) {
+    /**
+     * Each export writes a new workbook. Returns false when the file cannot be written.
+     */
+    public boolean export(String FileName) {
+        boolean ok = false;
         try {
+            workBook = new HSSFWorkbook();
             sheet = workBook.createSheet("sheet");
             createStyles(workBook);
             createColumnHeader();
@@ -70,9 +75,11 @@ public class Table_To_Excel {
             FileOutputStream out = new FileOutputStream(FileName);
             workBook.write(out);
             out.close();
+            ok = true;
         } catch (IOException ex) {
             System.out.println("Error in exporting: " + ex.toString());
         }
+        return ok;
     }
     
     private boolean isNumber(String aStr) {

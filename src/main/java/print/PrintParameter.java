@@ -10,6 +10,7 @@ import java.awt.event.KeyEvent;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,6 +58,8 @@ public class PrintParameter {
             JOptionPane.showMessageDialog(null, e.toString());
         } catch (PrinterException e) {
             JOptionPane.showMessageDialog(null, "" + e.toString());
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
     }
 
@@ -86,6 +89,8 @@ public class PrintParameter {
             JOptionPane.showMessageDialog(null, e);
         } catch (HeadlessException e) {
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
     }
 
@@ -146,6 +151,8 @@ public class PrintParameter {
             JOptionPane.showMessageDialog(null, e);
         } catch (HeadlessException e) {
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
     }
 

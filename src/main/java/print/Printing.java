@@ -5,6 +5,7 @@ import data.Kanexon;
 import java.awt.Dimension;
 import java.awt.print.PrinterJob;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.HashMap;
 
 import javax.print.PrintService;
@@ -91,6 +92,8 @@ public class Printing {
             JOptionPane.showMessageDialog(null, e);
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
     }
 
@@ -121,12 +124,14 @@ public class Printing {
             JOptionPane.showMessageDialog(null, e);
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
     }
 
     /**
-     * Shows the report in an internal frame added to the given desktop. The no-argument
-     * JInternalFrame has no title and cannot be closed, resized, maximized or iconified.
+     * Shows the report in an internal frame added to the given desktop. The frame has no title and
+     * can be closed, but not resized, maximized or iconified.
      */
     public void ViewPrint(String prmtr, String fileName, String perameterName, JDesktopPane desktop) {
 
@@ -137,7 +142,7 @@ public class Printing {
             conn = new Kanexon().db();
 
             JasperPrint jasperPrint = JasperFillManager.fillReport(fileName, hm, conn);
-            JInternalFrame frame = new JInternalFrame();
+            JInternalFrame frame = new JInternalFrame("", false, true);
 
             JRViewer jRV = new JRViewer(jasperPrint);
 
@@ -154,6 +159,8 @@ public class Printing {
             JOptionPane.showMessageDialog(null, e);
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
     }
 
@@ -203,6 +210,8 @@ public class Printing {
         } catch (Exception e) {
             // Unlike prints, this message includes the exception text.
             JOptionPane.showMessageDialog(null, "Error in Printing." + e);
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }
     }
 }

@@ -61,8 +61,8 @@ public class PrintingTable {
             // The table model's current rows become the report's data source. Report fields are
             // looked up by the model's column names.
             JasperPrint jasperPrint = JasperFillManager.fillReport(fileName, perameter, new JRTableModelDataSource(table.getModel()));
-            // true shows the print dialog, so the user chooses the printer and can cancel.
-            JasperPrintManager.printReport(jasperPrint, true);
+            // Passing false to printReport means no print dialog is shown.
+            JasperPrintManager.printReport(jasperPrint, false);
         } catch (JRException ex) {
             // Failures are only written to standard output. No dialog is shown.
             System.out.println("Error in printing: " + ex.toString());

@@ -14,8 +14,8 @@ import java.sql.Statement;
 public class PrintSetupSave {
     
     /**
-     * Saves by current company and voucher type. If a row with a non-empty file name exists, it is
-     * updated; otherwise a new row is inserted.
+     * Saves by current company and voucher type. If a row exists, it is updated; otherwise a new row
+     * is inserted.
      */
     public void save(String VoucherType, String FileName){
         if (this.fileExists(VoucherType)){
@@ -26,8 +26,8 @@ public class PrintSetupSave {
     }
     
     /**
-     * True only when a row exists and its FILE_NAME is non-empty. A query error yields false, so
-     * save falls back to insert.
+     * True when a row exists, even with an empty FILE_NAME. A query error yields false, so save
+     * falls back to insert.
      */
     private boolean fileExists(String vchType){
         // The company id is a long concatenated into the SQL; the voucher type is bound as a
@@ -41,9 +41,7 @@ public class PrintSetupSave {
             this.stmt.setString(1, vchType);
             this.rs = this.stmt.executeQuery();
             if (rs.next()){
-                if (!rs.getString("FILE_NAME").isEmpty()){
-                    exist = true;
-                }
+                exist = true;
             }
         }catch(SQLException ex){
             System.out.println("Error...! Cannot load default print for " + vchType );

@@ -28,20 +28,26 @@ public class ExportTest {
 
     @Test
     public void pdfHoldsTheRowsAndTheCompany() throws Exception {
-        assertTrue(new Export_to_PDF().export(Fixture.REPORT, "target/a.pdf", Fixture.params("Tax Invoice")));
+        Export_to_PDF pdf = new Export_to_PDF();
+        assertTrue(pdf.export(Fixture.REPORT, "target/a.pdf", Fixture.params("Tax Invoice")));
+        assertTrue(pdf.conn.isClosed());
         String page = Fixture.pdfText("target/a.pdf", 1);
         assertTrue(page, page.contains("Test Traders") && page.contains("GSTN GST1") && page.contains("Tax Invoice"));
         assertTrue(page, page.contains("Item101 1") && page.contains("Thank you for your business.") && page.contains("For Test Traders"));
 
-        assertTrue(new Export_to_PDF().setReportFileName(Fixture.REPORT).setOutFileName("target/b.pdf").setHashMap(Fixture.params("Chained")).export());
+        assertTrue(pdf.setReportFileName(Fixture.REPORT).setOutFileName("target/b.pdf").setHashMap(Fixture.params("Chained")).export());
+        assertTrue(pdf.conn.isClosed());
         assertTrue(Fixture.pdfText("target/b.pdf", 1).contains("Chained"));
         assertTrue(Fixture.pdfText("target/b.pdf", 2).contains("Item140 40"));
     }
 
     @Test
     public void excelHasOneSheetAPage() throws Exception {
-        assertTrue(new Export_to_Excel().exportExcel(Fixture.REPORT, "target/a.xls", Fixture.params("Tax Invoice")));
-        assertTrue(new Export_to_Excel().setReportFileName(Fixture.REPORT).setOutFileName("target/b.xls").setHashMap(Fixture.params("Chained")).export());
+        Export_to_Excel excel = new Export_to_Excel();
+        assertTrue(excel.exportExcel(Fixture.REPORT, "target/a.xls", Fixture.params("Tax Invoice")));
+        assertTrue(excel.conn.isClosed());
+        assertTrue(excel.setReportFileName(Fixture.REPORT).setOutFileName("target/b.xls").setHashMap(Fixture.params("Chained")).export());
+        assertTrue(excel.conn.isClosed());
         for (String file : new String[]{"target/a.xls", "target/b.xls"}) {
             HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(file));
             assertEquals(2, book.getNumberOfSheets());
@@ -90,11 +96,15 @@ public class ExportTest {
         assertNumber(7, "General", sheet.getRow(3).getCell(0));
         assertEquals("1,000", sheet.getRow(3).getCell(1).getStringCellValue());
 
-        new Table_To_Excel().setTable(table).setColumns(new int[]{0}).setFileName("target/plain").export();
-        sheet = new HSSFWorkbook(new FileInputStream("target/plain.xls")).getSheetAt(0);
+        Table_To_Excel plain = new Table_To_Excel().setTable(table).setColumns(new int[]{0}).setFileName("target/plain");
+        assertTrue(plain.export());
+        assertTrue(plain.export("target/again.xls"));
+        sheet = new HSSFWorkbook(new FileInputStream("target/again.xls")).getSheetAt(0);
+        assertEquals(1, sheet.getWorkbook().getNumberOfSheets());
         assertEquals("Pen", sheet.getRow(0).getCell(0).getStringCellValue());
         assertFalse(sheet.getWorkbook().getFontAt(sheet.getRow(0).getCell(0).getCellStyle().getFontIndex()).getBold());
         assertEquals(2, sheet.getLastRowNum());
+        assertFalse(plain.export("target/no/dir/t.xls"));
     }
 
     private static void assertNumber(double value, String format, Cell cell) {

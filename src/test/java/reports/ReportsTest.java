@@ -39,6 +39,7 @@ public class ReportsTest {
         assertTrue(text.toString(), text.toString().contains("|Bean1|4|"));
         assertEquals(1, print.getPages().size());
         assertNotNull(list.getJRViewer(Fixture.REPORT, Fixture.params("Beans")));
+        assertNull(list.getJasper("target/none.jasper", Fixture.params("Beans")));
     }
 
     @Test

@@ -18,10 +18,10 @@ public class ListPrint {
     
     /**
      * Fills the report file using the bean collection as data source. On a JRException or
-     * HeadlessException the error is only printed, and the previous jasperPrint is returned, null
-     * on first use.
+     * HeadlessException the error is only printed, and null is returned.
      */
     public JasperPrint getJasper(String ReportfileName, Map hm) {
+        jasperPrint = null;
         try {
             JRBeanCollectionDataSource beanColDataSource = new JRBeanCollectionDataSource((Collection) beanCollection);
             jasperPrint = JasperFillManager.fillReport(ReportfileName, hm, beanColDataSource);
