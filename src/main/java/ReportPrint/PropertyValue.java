@@ -83,8 +83,7 @@ public class PropertyValue extends JRDefaultScriptlet {
     
     public String AuthorizedSignature() {
         // Comes from the Application constant, not from Rpt.properties or CompanyData.
-        String txt = Application.COMPANY_NAME;
-        return txt;
+        return Application.COMPANY_NAME;
     }
     
     public String Prefix() {

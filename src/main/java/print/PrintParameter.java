@@ -57,7 +57,7 @@ public class PrintParameter {
         } catch (JRException e) {
             JOptionPane.showMessageDialog(null, e.toString());
         } catch (PrinterException e) {
-            JOptionPane.showMessageDialog(null, "" + e.toString());
+            JOptionPane.showMessageDialog(null, e.toString());
         } finally {
             try { if (conn != null) conn.close(); } catch (SQLException e) { }
         }

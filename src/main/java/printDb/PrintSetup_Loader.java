@@ -28,7 +28,7 @@ public class PrintSetup_Loader {
         // Keyed by Application.COMPANY_ID, the same company key PrintSetupSave writes with.
         String str = "SELECT * FROM PRINT_SETUP WHERE COMPANY_ID = " + Application.COMPANY_ID + "  AND VOUCHER_TYPE = ? ";
         try{
-            conn = (new Connect()).db();
+            conn = new Connect().db();
             stmt = conn.prepareStatement(str);
             stmt.setString(1, VoucherType);
             rs = stmt.executeQuery();

@@ -23,7 +23,7 @@ public class ListPrint {
     public JasperPrint getJasper(String ReportfileName, Map hm) {
         jasperPrint = null;
         try {
-            JRBeanCollectionDataSource beanColDataSource = new JRBeanCollectionDataSource((Collection) beanCollection);
+            JRBeanCollectionDataSource beanColDataSource = new JRBeanCollectionDataSource(beanCollection);
             jasperPrint = JasperFillManager.fillReport(ReportfileName, hm, beanColDataSource);
         } catch (JRException e) {
             System.out.println("Error: "+e.toString());
@@ -40,8 +40,7 @@ public class ListPrint {
      */
     public JRViewer getJRViewer(String ReportfileName, Map hm) {
         jasperPrint = this.getJasper(ReportfileName, hm);
-        JRViewer jRV = new JRViewer(jasperPrint);
-        return jRV;
+        return new JRViewer(jasperPrint);
     }
     
     Collection<?> beanCollection;
