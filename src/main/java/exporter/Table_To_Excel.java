@@ -8,6 +8,7 @@ import javax.swing.JTable;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -104,10 +105,10 @@ public class Table_To_Excel {
                     if (aStr.contains(".")) {
                         cell.setCellStyle(getDecimalStyle());
                         cell.setCellValue(Double.parseDouble(aStr));
-                        cell.setCellType(0); // numeric
+                        cell.setCellType(CellType.NUMERIC);
                     } else {
                         cell.setCellValue(Double.parseDouble(aStr));                        
-                        cell.setCellType(0); // numeric
+                        cell.setCellType(CellType.NUMERIC);
                     }
                 } else {
                     cell.setCellValue(aStr);
