@@ -52,8 +52,8 @@ public class PrintParameter {
             printRequestAttributeSet.add(MediaSizeName.ISO_A4);
             printRequestAttributeSet.add(new Copies(1));
             // Passing false to printReport means no print dialog is shown.
-            JasperPrint print1 = JasperFillManager.fillReport(ReportFileName, params, conn);
-            JasperPrintManager.printReport(print1, false);
+            JasperPrint jasperPrint = JasperFillManager.fillReport(ReportFileName, params, conn);
+            JasperPrintManager.printReport(jasperPrint, false);
         } catch (JRException e) {
             JOptionPane.showMessageDialog(null, e.toString());
         } catch (PrinterException e) {

@@ -31,7 +31,7 @@ import net.sf.jasperreports.engine.export.JRPrintServiceExporterParameter;
 import net.sf.jasperreports.swing.JRViewer;
 
 /**
- * Each method puts the single string prmtr into the report parameters under perameterName, then
+ * Each method puts the single string prmtr into the report parameters under parameterName, then
  * fills the report against a connection from Kanexon.
  */
 public class Printing {
@@ -42,10 +42,10 @@ public class Printing {
      * Fills the report once, prints it on the default printer with no dialogs, then writes the
      * same filled report as a PDF to outFileName.
      */
-    public void prints(String prmtr, String fileName, String outFileName, String perameterName) {
+    public void prints(String prmtr, String fileName, String outFileName, String parameterName) {
 
         HashMap hm = new HashMap();
-        hm.put(perameterName, prmtr);
+        hm.put(parameterName, prmtr);
 
         try {
             conn = new Kanexon().db();
@@ -69,13 +69,13 @@ public class Printing {
             printRequestAttributeSet.add(new Copies(1));
 
             JRPrintServiceExporter exporter = new JRPrintServiceExporter();
-            JasperPrint print1 = JasperFillManager.fillReport(fileName, hm, conn);
-            JRExporter exporterr = new JRPdfExporter();
+            JasperPrint jasperPrint = JasperFillManager.fillReport(fileName, hm, conn);
+            JRExporter pdfExporter = new JRPdfExporter();
 
-            exporterr.setParameter(JRExporterParameter.OUTPUT_FILE_NAME, outFileName);
-            exporterr.setParameter(JRExporterParameter.JASPER_PRINT, print1);
+            pdfExporter.setParameter(JRExporterParameter.OUTPUT_FILE_NAME, outFileName);
+            pdfExporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
 
-            exporter.setParameter(JRExporterParameter.JASPER_PRINT, print1);
+            exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
             exporter.setParameter(JRPrintServiceExporterParameter.PRINT_SERVICE, services[selectedService]);
             // The service attribute set comes from the chosen printer. The request set adds one
             // copy.
@@ -87,7 +87,7 @@ public class Printing {
 
             // Printing runs before the PDF export. If printing throws, no PDF is written.
             exporter.exportReport();
-            exporterr.exportReport();
+            pdfExporter.exportReport();
         } catch (JRException e) {
             JOptionPane.showMessageDialog(null, e);
         } catch (Exception e) {
@@ -101,10 +101,10 @@ public class Printing {
      * Titles the frame with the parameter value. The icon path is relative, so it resolves against
      * the working directory, not the classpath.
      */
-    public void printPriview(String prmtr, String fileName, String perameterName) {
+    public void printPriview(String prmtr, String fileName, String parameterName) {
 
         HashMap hm = new HashMap();
-        hm.put(perameterName, prmtr);
+        hm.put(parameterName, prmtr);
 
         try {
             conn = new Kanexon().db();
@@ -133,10 +133,10 @@ public class Printing {
      * Shows the report in an internal frame added to the given desktop. The frame has no title and
      * can be closed, but not resized, maximized or iconified.
      */
-    public void ViewPrint(String prmtr, String fileName, String perameterName, JDesktopPane desktop) {
+    public void ViewPrint(String prmtr, String fileName, String parameterName, JDesktopPane desktop) {
 
         HashMap hm = new HashMap();
-        hm.put(perameterName, prmtr);
+        hm.put(parameterName, prmtr);
 
         try {
             conn = new Kanexon().db();
@@ -168,10 +168,10 @@ public class Printing {
      * Works like prints, but also asks for A4 paper and always writes the PDF to D:/Cashmemo.pdf,
      * so every call writes over the same file.
      */
-    public void SilentPint(String prmtr, String fileName, String perameterName) {
+    public void SilentPint(String prmtr, String fileName, String parameterName) {
 
         HashMap hm = new HashMap();
-        hm.put(perameterName, prmtr);
+        hm.put(parameterName, prmtr);
 
         try {
             conn = new Kanexon().db();
@@ -192,11 +192,11 @@ public class Printing {
             printRequestAttributeSet.add(new Copies(1));
 
             JRPrintServiceExporter exporter = new JRPrintServiceExporter();
-            JasperPrint print1 = JasperFillManager.fillReport(fileName, hm, conn);
-            JRExporter exporterr = new JRPdfExporter();
-            exporterr.setParameter(JRExporterParameter.OUTPUT_FILE_NAME, "D:/Cashmemo.pdf");
-            exporterr.setParameter(JRExporterParameter.JASPER_PRINT, print1);
-            exporter.setParameter(JRExporterParameter.JASPER_PRINT, print1);
+            JasperPrint jasperPrint = JasperFillManager.fillReport(fileName, hm, conn);
+            JRExporter pdfExporter = new JRPdfExporter();
+            pdfExporter.setParameter(JRExporterParameter.OUTPUT_FILE_NAME, "D:/Cashmemo.pdf");
+            pdfExporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
+            exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
             exporter.setParameter(JRPrintServiceExporterParameter.PRINT_SERVICE, services[selectedService]);
             exporter.setParameter(JRPrintServiceExporterParameter.PRINT_SERVICE_ATTRIBUTE_SET, services[selectedService].getAttributes());
             exporter.setParameter(JRPrintServiceExporterParameter.PRINT_REQUEST_ATTRIBUTE_SET, printRequestAttributeSet);
@@ -204,7 +204,7 @@ public class Printing {
             exporter.setParameter(JRPrintServiceExporterParameter.DISPLAY_PRINT_DIALOG, Boolean.FALSE);
 
             exporter.exportReport();
-            exporterr.exportReport();
+            pdfExporter.exportReport();
         } catch (JRException e) {
             JOptionPane.showMessageDialog(null, e);
         } catch (Exception e) {

@@ -25,7 +25,7 @@ import printUtils.Default_Printer;
 public class PrintingTable {
 
     JTable table;
-    Map perameter;
+    Map parameters;
 
     /**
      * Only the table is kept. Its rows are read from the model when a report is printed, not here.
@@ -39,7 +39,7 @@ public class PrintingTable {
      * calls can be chained.
      */
     public PrintingTable setData(Map params) {
-        this.perameter = params;
+        this.parameters = params;
         return this;
     }
 
@@ -60,7 +60,7 @@ public class PrintingTable {
             printRequestAttributeSet.add(new Copies(1));
             // The table model's current rows become the report's data source. Report fields are
             // looked up by the model's column names.
-            JasperPrint jasperPrint = JasperFillManager.fillReport(fileName, perameter, new JRTableModelDataSource(table.getModel()));
+            JasperPrint jasperPrint = JasperFillManager.fillReport(fileName, parameters, new JRTableModelDataSource(table.getModel()));
             // Passing false to printReport means no print dialog is shown.
             JasperPrintManager.printReport(jasperPrint, false);
         } catch (JRException ex) {
